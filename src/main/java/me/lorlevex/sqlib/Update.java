@@ -1,0 +1,35 @@
+package me.lorlevex.sqlib;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class Update {
+	
+	public static void check() {
+        try {
+        	URL url = new URL("https://github.com/example-user/SQLib/blob/master/VERSION");
+        	HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        	conn.setRequestMethod("GET");
+        	
+        	String line = "";
+            StringBuffer string = new StringBuffer();
+            BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            
+            while((line = input.readLine()) != null) {
+                string.append(line);
+            }
+            
+            input.close();
+            
+            if ( string != null && !string.toString().equalsIgnoreCase( "0.4")) {
+            	if ( MainSpigot.getInstace() != null) {
+        			MainSpigot.getInstace().getServer().getConsoleSender().sendMessage("§b[SQLib] A new version of the plugin! Download now: https://www.spigotmc.org/resources/sqlib.22915/");
+        		} else if ( MainBungeeCord.getInstace() != null) {
+        			MainBungeeCord.getInstace().getLogger().info("§b[SQLib] A new version of the plugin! Download now: https://www.spigotmc.org/resources/sqlib.22915/");
+        		}
+            }
+        } catch( Exception ex) {}
+	}
+}
