@@ -420,7 +420,7 @@ public class SQLib{
 	
 	//	Printing error
 	private void printError( String error) {
-		if ( MainSpigot.getInstace() != null) {
+		if ( Update.isSpigot()) {
 			MainSpigot.getInstace().getServer().getConsoleSender().sendMessage(
 					"\n\n§3--------------------------------------------------------------------------------\n\n\t§b[SQLib] An error occurred: \n\n§r" + error +
 					"\n\n§3--------------------------------------------------------------------------------\n\n");

@@ -7,9 +7,14 @@ import java.net.URL;
 
 public class Update {
 	
+	//	Return is the plugin enabled on Spigot, without loading Spigot's classes on BungeeCord
+	static boolean isSpigot() {
+		try { return MainSpigot.getInstace() != null; } catch ( NoClassDefFoundError e) { return false; }
+	}
+	
 	public static void check() {
         try {
-        	URL url = new URL("https://github.com/example-user/SQLib/blob/master/VERSION");
+        	URL url = new URL( System.getProperty( "sqlib.update.url", "https://github.com/example-user/SQLib/blob/master/VERSION"));
         	HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         	conn.setRequestMethod("GET");
         	
@@ -24,7 +29,7 @@ public class Update {
             input.close();
             
             if ( string != null && !string.toString().equalsIgnoreCase( "0.4")) {
-            	if ( MainSpigot.getInstace() != null) {
+            	if ( Update.isSpigot()) {
         			MainSpigot.getInstace().getServer().getConsoleSender().sendMessage("§b[SQLib] A new version of the plugin! Download now: https://www.spigotmc.org/resources/sqlib.22915/");
         		} else if ( MainBungeeCord.getInstace() != null) {
         			MainBungeeCord.getInstace().getLogger().info("§b[SQLib] A new version of the plugin! Download now: https://www.spigotmc.org/resources/sqlib.22915/");
