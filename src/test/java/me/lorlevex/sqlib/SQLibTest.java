@@ -88,8 +88,8 @@ public class SQLibTest {
 	@Test
 	public void testSetData() throws SQLException {
 		assertTrue( sql.setData( "sqlib_people", list( "name"), list( "Al"), "id", "=", "1"));
-		assertEquals( list( "Al", "Bob"), query( "SELECT name FROM sqlib_people ORDER BY id"));
 		assertFalse( sql.setData( "sqlib_people", list( "id", "name"), list( "Cy")));
+		assertEquals( list( "Al", "Bob"), query( "SELECT name FROM sqlib_people ORDER BY id"));
 		assertTrue( sql.setData( "sqlib_people", list( "name"), list( "Cy")));
 		assertEquals( list( "Cy", "Cy"), query( "SELECT name FROM sqlib_people ORDER BY id"));
 	}
