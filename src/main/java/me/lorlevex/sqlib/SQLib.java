@@ -65,7 +65,7 @@ public class SQLib{
 			try {
 				getConnection().createStatement().executeUpdate("CREATE DATABASE `" + database + "`;");
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -81,7 +81,7 @@ public class SQLib{
 			try {
 				getConnection().createStatement().executeUpdate("DROP DATABASE `" + database + "`;");
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -105,7 +105,7 @@ public class SQLib{
 				}
 				getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `" + table + "` (" + rec + ");");
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -121,7 +121,7 @@ public class SQLib{
 			try {
 				getConnection().createStatement().executeUpdate("DROP TABLE `" + table + "`;");
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -157,7 +157,7 @@ public class SQLib{
 				for ( String record: records) { statement.setString( index++, record); }
 				statement.executeUpdate();
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -178,7 +178,7 @@ public class SQLib{
 				statement.setString( 1, wherevalue);
 				statement.executeUpdate();
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -198,7 +198,7 @@ public class SQLib{
 				statement.setString( 1, record);
 				ResultSet rs = statement.executeQuery();
 				if( rs.next() ) { return true; }
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -224,7 +224,7 @@ public class SQLib{
 					value++;
 				}
 				return values;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return new ArrayList<>();
@@ -257,7 +257,7 @@ public class SQLib{
 					}
 				}
 				return values;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return new ArrayList<>();
@@ -288,7 +288,7 @@ public class SQLib{
 					}
 				}
 				return values;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return new ArrayList<>();
@@ -326,7 +326,7 @@ public class SQLib{
 					}
 				}
 				return values;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return new ArrayList<>();
@@ -360,7 +360,7 @@ public class SQLib{
 				for ( int j = 0; j < i; j++) { statement.setString( j + 1, records.get(j)); }
 				statement.executeUpdate();
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -395,7 +395,7 @@ public class SQLib{
 				statement.setString( i + 1, wherevalue);
 				statement.executeUpdate();
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -412,7 +412,7 @@ public class SQLib{
 			try {
 				getConnection().createStatement().executeUpdate( inquiry);
 				return true;
-			} catch (SQLException e) { printError( e.getMessage()); }
+			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
 		}
 		closeConnection();
 		return false;
@@ -435,8 +435,8 @@ public class SQLib{
 	private boolean openConnection() {
 		if ( !isConnected()) {
 			try {
-				setConnection(DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getDataBase() + "?" +
-		                "user=" + getUser() + "&password=" + getPassword()));
+				setConnection(DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getDataBase(),
+		                getUser(), getPassword()));
 			} catch (SQLException e) {
 				printError( e.getMessage());
 				return false;

@@ -14,19 +14,17 @@ public class Update {
 	
 	public static void check() {
         try {
-        	URL url = new URL( System.getProperty( "sqlib.update.url", "https://github.com/example-user/SQLib/blob/master/VERSION"));
+        	URL url = new URL( System.getProperty( "sqlib.update.url", "https://raw.githubusercontent.com/example-user/SQLib/master/VERSION"));
         	HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         	conn.setRequestMethod("GET");
         	
         	String line = "";
             StringBuffer string = new StringBuffer();
-            BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            
-            while((line = input.readLine()) != null) {
-                string.append(line);
-            }
-            
-            input.close();
+            try ( BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                while((line = input.readLine()) != null) {
+                    string.append(line);
+                }
+            } finally { conn.disconnect(); }
             
             if ( string != null && !string.toString().equalsIgnoreCase( "0.4")) {
             	if ( Update.isSpigot()) {

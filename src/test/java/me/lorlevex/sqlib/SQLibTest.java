@@ -77,12 +77,17 @@ public class SQLibTest {
 		assertEquals( list( "Ann", "Bob"), sql.getData( "sqlib_people", list( "name"), list( "name")));
 		assertEquals( list( "Bob"), sql.getData( "sqlib_people", list( "name"), "id", "=", "2"));
 		assertEquals( list( "Bob"), sql.getData( "sqlib_people", list( "id", "name"), list( "name"), "id", ">", "1"));
+		assertFalse( sql.isConnected());
 	}
 
 	@Test
 	public void testIsDataExists() {
 		assertTrue( sql.isDataExists( "sqlib_people", "name", "Ann"));
 		assertFalse( sql.isDataExists( "sqlib_people", "name", "Zed"));
+		assertTrue( sql.execute( "CREATE USER IF NOT EXISTS 'sqlib&user'@'%' IDENTIFIED BY 'a&b#c?'"));
+		assertTrue( sql.execute( "GRANT SELECT ON test.* TO 'sqlib&user'@'%'"));
+		try { assertTrue( new SQLib( "127.0.0.1", 3306, "test", "sqlib&user", "a&b#c?").isDataExists( "sqlib_people", "name", "Ann"));
+		} finally { sql.execute( "DROP USER 'sqlib&user'@'%'"); }
 	}
 
 	@Test
