@@ -9,6 +9,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import org.bukkit.Bukkit;
@@ -37,8 +38,9 @@ public class SpigotServer implements Server, ConsoleCommandSender, PluginManager
 		for ( File jar: new File( args[0]).listFiles( (dir, name) -> name.endsWith( ".jar"))) {
 			String main = null;
 			try ( JarFile file = new JarFile( jar)) {
-				if ( file.getJarEntry( "plugin.yml") == null) { continue; }
-				BufferedReader yml = new BufferedReader( new InputStreamReader( file.getInputStream( file.getJarEntry( "plugin.yml")), "UTF-8"));
+				JarEntry entry = file.getJarEntry( "plugin.yml");
+				if ( entry == null) { continue; }
+				BufferedReader yml = new BufferedReader( new InputStreamReader( file.getInputStream( entry), "UTF-8"));
 				for ( String line; (line = yml.readLine()) != null;) {
 					if ( line.startsWith( "main:")) { main = line.substring( 5).trim(); }
 				}
