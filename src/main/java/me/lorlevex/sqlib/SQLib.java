@@ -96,11 +96,11 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				boolean enabled = true;
+				boolean first = true;
 				String rec = "";
 				for ( String record: records) {
 					if ( (records.size() == 1)) { rec = rec + record; }
-					else if (enabled) { rec = rec + record; enabled = false; }
+					else if (first) { rec = rec + record; first = false; }
 					else { rec = rec + ", " + record; }
 				}
 				getConnection().createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS `" + table + "` (" + rec + ");");
@@ -137,18 +137,18 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				boolean enabled1 = true;
-				boolean enabled2 = true;
+				boolean firstRecordName = true;
+				boolean firstRecord = true;
 				String recs = "";
 				String recsnames = "";
 				for ( String recordname: recordsnames) {
 					if ( (recordsnames.size() == 1)) { recsnames = recsnames + "`" + recordname + "`"; }
-					else if (enabled1) { recsnames = recsnames + "`" + recordname + "`"; enabled1 = false; }
+					else if (firstRecordName) { recsnames = recsnames + "`" + recordname + "`"; firstRecordName = false; }
 					else { recsnames = recsnames + ", `" + recordname + "`";}
 				}
 				for ( String record: records) {
 					if ( (records.size() == 1)) { recs = recs + "?"; }
-					else if (enabled2) { recs = recs + "?"; enabled2 = false; }
+					else if (firstRecord) { recs = recs + "?"; firstRecord = false; }
 					else { recs = recs + ", ?";}
 				}
 				PreparedStatement statement = getConnection().prepareStatement("INSERT INTO `" + table + "` (" + recsnames + ") VALUES (" + recs + ");");
@@ -241,12 +241,12 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				boolean enabled = true;
+				boolean first = true;
 				int value = 0;
 				String cols = "";
 				ArrayList<String> values = new ArrayList<>();
 				for ( String column: columns) {
-					if (enabled) { cols = cols + "`" + column + "`"; enabled = false; }
+					if (first) { cols = cols + "`" + column + "`"; first = false; }
 					else { cols = cols + ", `" + column + "`";}
 				}
 				ResultSet rs = getConnection().createStatement().executeQuery("SELECT " + cols + " FROM `" + table + "`;");
@@ -308,12 +308,12 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				boolean enabled = true;
+				boolean first = true;
 				int value = 0;
 				String cols = "";
 				ArrayList<String> values = new ArrayList<>();
 				for ( String column: columns) {
-					if (enabled) { cols = cols + "`" + column + "`"; enabled = false; }
+					if (first) { cols = cols + "`" + column + "`"; first = false; }
 					else { cols = cols + ", `" + column + "`";}
 				}
 				PreparedStatement statement = getConnection().prepareStatement("SELECT " + cols + " FROM `" + table + "` WHERE `" + wherecolumn + "`"+ whereoperator + "?;");
@@ -343,14 +343,14 @@ public class SQLib{
 		openConnection();
 		if ( isConnected() && recordsnames.size() == records.size()) {
 			try {
-				boolean enabled = true;
+				boolean first = true;
 				int i = 0;
 				String recs = "";
 				
 				for ( String recordname: recordsnames) {
-					if (enabled) {
+					if (first) {
 						recs = recs + "`" + recordname + "`=?";
-						enabled = false;
+						first = false;
 					} else {
 						recs = recs + ", `" + recordname + "`=?";
 					}
@@ -377,14 +377,14 @@ public class SQLib{
 		openConnection();
 		if ( isConnected() && recordsnames.size() == records.size()) {
 			try {
-				boolean enabled = true;
+				boolean first = true;
 				int i = 0;
 				String recs = "";
 				
 				for ( String recordname: recordsnames) {
-					if (enabled) {
+					if (first) {
 						recs = recs + "`" + recordname + "`=?";
-						enabled = false;
+						first = false;
 					} else {
 						recs = recs + ", `" + recordname + "`=?";
 					}
