@@ -214,14 +214,14 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				int value = 0;
+				int index = 0;
 				ArrayList<ArrayList<String>> values = new ArrayList<>();
 				ResultSet rs = getConnection().createStatement().executeQuery("SELECT * FROM `" + table + "`;");
 				while(rs.next()) {
 					ArrayList<String> vals = new ArrayList<>();
 					for ( String record: records) { vals.add( rs.getString( record)); }
-					values.add(value, vals);
-					value++;
+					values.add(index, vals);
+					index++;
 				}
 				return values;
 			} catch (SQLException e) { printError( e.getMessage()); } finally { closeConnection(); }
@@ -242,7 +242,7 @@ public class SQLib{
 		if ( isConnected()) {
 			try {
 				boolean first = true;
-				int value = 0;
+				int index = 0;
 				String cols = "";
 				ArrayList<String> values = new ArrayList<>();
 				for ( String column: columns) {
@@ -252,8 +252,8 @@ public class SQLib{
 				ResultSet rs = getConnection().createStatement().executeQuery("SELECT " + cols + " FROM `" + table + "`;");
 				while(rs.next()) {
 					for ( String record: records) {
-						values.add(value, rs.getString( record));
-						value++;
+						values.add(index, rs.getString( record));
+						index++;
 					}
 				}
 				return values;
@@ -276,15 +276,15 @@ public class SQLib{
 		openConnection();
 		if ( isConnected()) {
 			try {
-				int value = 0;
+				int index = 0;
 				ArrayList<String> values = new ArrayList<>();
 				PreparedStatement statement = getConnection().prepareStatement("SELECT * FROM `" + table + "` WHERE `" + wherecolumn + "`"+ whereoperator + "?;");
 				statement.setString( 1, wherevalue);
 				ResultSet rs = statement.executeQuery();
 				while(rs.next()) {
 					for ( String record: records) {
-						values.add(value, rs.getString( record));
-						value++;
+						values.add(index, rs.getString( record));
+						index++;
 					}
 				}
 				return values;
@@ -309,7 +309,7 @@ public class SQLib{
 		if ( isConnected()) {
 			try {
 				boolean first = true;
-				int value = 0;
+				int index = 0;
 				String cols = "";
 				ArrayList<String> values = new ArrayList<>();
 				for ( String column: columns) {
@@ -321,8 +321,8 @@ public class SQLib{
 				ResultSet rs = statement.executeQuery();
 				while(rs.next()) {
 					for ( String record: records) {
-						values.add(value, rs.getString( record));
-						value++;
+						values.add(index, rs.getString( record));
+						index++;
 					}
 				}
 				return values;
